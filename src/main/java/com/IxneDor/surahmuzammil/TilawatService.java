@@ -107,7 +107,7 @@ public class TilawatService extends Service implements Runnable, SeekBar.OnSeekB
                 .setStyle(inboxStyle)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
-                .setContentText("Recitation of Surah Ad Dukhan with mp3...")
+                .setContentText("Recitation of Surah Muzammil with mp3...")
                 .build();
 
 

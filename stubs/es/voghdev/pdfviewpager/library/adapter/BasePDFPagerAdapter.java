@@ -23,8 +23,9 @@ public class BasePDFPagerAdapter extends BaseAdapter {
         this.context = context;
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException e) {
-            // No such file or not a PDF: the pager has no pages.
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // No such file, not a PDF, or a host without the framework's native renderer (such as
+            // Robolectric): the pager has no pages.
             e.printStackTrace();
         }
     }

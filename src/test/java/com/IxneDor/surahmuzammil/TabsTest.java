@@ -43,10 +43,14 @@ public class TabsTest {
 
     /** Home > Surah Muzammil: the tabs screen, home finished. */
     static SurahMuzammilTabs openTabs() {
+        return openTabsScreen().get();
+    }
+
+    static ActivityController<SurahMuzammilTabs> openTabsScreen() {
         MainActivity home = App.launch().get();
         home.findViewById(R.id.btn_surah_muzammil).performClick();
         assertTrue(home.isFinishing());
-        return App.next(home, SurahMuzammilTabs.class).get();
+        return App.next(home, SurahMuzammilTabs.class);
     }
 
     static Activity selectTab(SurahMuzammilTabs tabs, String tag) {

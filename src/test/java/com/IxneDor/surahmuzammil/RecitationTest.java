@@ -63,9 +63,19 @@ public class RecitationTest {
     }
 
     @After
-    public void endPlayback() {
+    public void endPlayback() throws InterruptedException {
         if (service != null) {
             service.destroy();
+        }
+        // The service's progress threads end within a second of playback stopping; none may
+        // reach the next test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(TilawatService.class.getName())) {
+                    thread.join(3000);
+                    break;
+                }
+            }
         }
     }
 

@@ -83,11 +83,10 @@ public class TabsTest {
         }
     }
 
-    @Test
-    public void arabicPagesHoldSixVerseImagesAndFlip() {
-        AdapterViewAnimator pages = readPages(R.id.btn_arabic);
-        assertEquals(5, pages.getAdapter().getCount());
-        for (int i = 0; i < 5; i++) {
+    /** Flips through every page, each holding all six images. */
+    private static void assertSixImagesOnEveryPage(AdapterViewAnimator pages, int count) {
+        assertEquals(count, pages.getAdapter().getCount());
+        for (int i = 0; i < count; i++) {
             assertEquals(i, pages.getDisplayedChild());
             assertImages(pages.getCurrentView(), R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv11, R.id.iv22, R.id.iv33);
             pages.showNext();
@@ -95,13 +94,13 @@ public class TabsTest {
     }
 
     @Test
+    public void arabicPagesHoldSixVerseImagesAndFlip() {
+        assertSixImagesOnEveryPage(readPages(R.id.btn_arabic), 5);
+    }
+
+    @Test
     public void urduPagesHoldVersesWithTranslationImages() {
-        AdapterViewAnimator pages = readPages(R.id.btn_arabic_urdu);
-        assertEquals(10, pages.getAdapter().getCount());
-        for (int i = 0; i < 10; i++) {
-            assertImages(pages.getCurrentView(), R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv11, R.id.iv22, R.id.iv33);
-            pages.showNext();
-        }
+        assertSixImagesOnEveryPage(readPages(R.id.btn_arabic_urdu), 10);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.asset.CopyAsset;
 import es.voghdev.pdfviewpager.library.asset.CopyAssetThreadImpl;
 
 import java.io.File;
@@ -40,6 +41,7 @@ public class BookRead1 extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.book_read1);
 		
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -54,26 +56,33 @@ public class BookRead1 extends Activity{
 		
 		// Android 6.0+ shows the PDF in-app; older versions hand it to an external viewer
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-			CopyAssetThreadImpl copy = new CopyAssetThreadImpl(this, new Handler());
+			// The adapter is built 3.5 s after the copy reports success, so it never opens a
+			// partial file. The report comes through handler, which onDestroy clears.
+			CopyAssetThreadImpl copy = new CopyAssetThreadImpl(this, handler, new CopyAsset.Listener(){
+				@Override
+				public void success(String assetName, String destinationPath) {
+			        handler.postDelayed(new Runnable(){
+						@Override
+						public void run() {
+							ivBismillah.setVisibility(View.INVISIBLE);
+							
+							pdfViewPager = (PDFViewPager) findViewById(R.id.pdfViewPager);
+							adapter = new PDFPagerAdapter(BookRead1.this, FileName);
+							pdfViewPager.setAdapter(adapter);
+							
+						}
+						
+					}, 3500);
+				}
+
+				@Override
+				public void failure(Exception e) {
+				}
+			});
 	        File cacheFile = new File(getCacheDir(), FileName);
 	        // The asset is copied into the cache directory under the same name the adapter is
 	        // later given.
 	        copy.copy(FileName, cacheFile.getAbsolutePath());
-	        
-	        // The adapter is built 3.5 s later without waiting for any signal that the copy
-	        // finished. This delay is the only ordering between them.
-	        handler.postDelayed(new Runnable(){
-				@Override
-				public void run() {
-					ivBismillah.setVisibility(View.INVISIBLE);
-					
-					pdfViewPager = (PDFViewPager) findViewById(R.id.pdfViewPager);
-					adapter = new PDFPagerAdapter(BookRead1.this, FileName);
-					pdfViewPager.setAdapter(adapter);
-					
-				}
-				
-			}, 3500);
 	        
 		}else{
 			handler.postDelayed(new Runnable(){
@@ -137,6 +146,11 @@ public class BookRead1 extends Activity{
 				out.close();
 				OpenFile();
 			} catch (IOException e) {
+				try {
+					if (in != null) in.close();
+					if (out != null) out.close();
+				} catch (IOException e2) {
+				}
 				Toast toast = Toast.makeText(BookRead1.this,"Please Create The Some Space In SD Card", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

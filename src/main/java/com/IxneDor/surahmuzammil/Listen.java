@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class Listen extends BaseActivity implements ListenPresenter
 {
 	public static LocalBroadcastManager mLocalBroadcastManagerListen;
-	IntentFilter filter;
+	static IntentFilter filter;
 	public static BroadcastReceiver broadcastReceiver;
     public static int flag_lang = 0,flag_voice=0;
 	/**
@@ -97,14 +97,14 @@ public class Listen extends BaseActivity implements ListenPresenter
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                // The bar runs 0 to 15 (see initBar), and its progress is passed unchanged as the
-                // music volume index. FLAG_PLAY_SOUND plays a short tone on each change.
+                // The bar runs from 0 to the stream's maximum (see initBar), and its progress is
+                // passed unchanged as the music volume index. FLAG_PLAY_SOUND plays a short tone on
+                // each change.
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC,progress, AudioManager.FLAG_PLAY_SOUND);
             }
         });
-        // The listener is attached before this call. With SeekBar's usual behaviour, the jump to
-        // 15 runs onProgressChanged, so music volume is set to index 15 each time the screen is
-        // created.
+        // The listener is attached before this call, so setting the bar to the current volume
+        // sets that same volume again.
         initBar(verticalSeekBar,AudioManager.STREAM_MUSIC);
         initDialog();
 		PlayInitiallize();
@@ -121,8 +121,8 @@ public class Listen extends BaseActivity implements ListenPresenter
     }
 
     private void initBar(SeekBar bar, int streamMusic) {
-        bar.setMax(15);
-        bar.setProgress(15);
+        bar.setMax(mgr.getStreamMaxVolume(streamMusic));
+        bar.setProgress(mgr.getStreamVolume(streamMusic));
     }
 
     public void PlayInitiallize()
@@ -132,6 +132,8 @@ public class Listen extends BaseActivity implements ListenPresenter
 		// Get the Broadcast Manager Instance
 		mLocalBroadcastManagerListen =LocalBroadcastManager.getInstance(Listen.this);
 		
+		// One receiver serves every instance, so the unregister calls always name the registered one.
+		if(broadcastReceiver == null)
 		broadcastReceiver=new BroadcastReceiver() 
      	{
 			@Override
@@ -156,7 +158,8 @@ public class Listen extends BaseActivity implements ListenPresenter
      	};
 		
      	// Any language change stops the service and resets the icon, so the previous language
-     	// never keeps playing.
+     	// never keeps playing. Checking the language already chosen, as the restore below does on
+     	// create, is no change.
      	rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -165,6 +168,11 @@ public class Listen extends BaseActivity implements ListenPresenter
 				switch (checkedId) 
 				{
 		            case R.id.rb_arabic:
+
+                        if(flag_lang == 0)
+                        {
+                            break;
+                        }
 
                         flag_lang = 0;
 
@@ -183,6 +191,11 @@ public class Listen extends BaseActivity implements ListenPresenter
 		            
 		            case R.id.rb_arabic_urdu:
 
+                        if(flag_lang == 1)
+                        {
+                            break;
+                        }
+
                         flag_lang = 1;
 
 						if( (flag_audio_isPauseArabic == 2)
@@ -199,6 +212,11 @@ public class Listen extends BaseActivity implements ListenPresenter
 		                break;
 		            
 		            case R.id.rb_arabic_english:
+
+                        if(flag_lang == 2)
+                        {
+                            break;
+                        }
 
                         flag_lang = 2;
 

@@ -221,25 +221,25 @@ public class TilawatService extends Service implements Runnable, SeekBar.OnSeekB
 
 
        // Only the first language whose flag is non-zero is reset. seekTo comes before stop because
-       // seeking is not allowed in the Stopped state. prepareAsync returns the static player to a
-       // prepared state so it can be reused.
+       // seeking is not allowed in the Stopped state. The player is then released, since the next
+       // onCreate makes a new one.
        if(Listen.flag_audio_isPauseArabic==1 || Listen.flag_audio_isPauseArabic==2)
         {
             mpArabic.seekTo(0);
             mpArabic.stop();
-            mpArabic.prepareAsync();
+            mpArabic.release();
         }
         else if(Listen.flag_audio_isPauseUrdu==1 || Listen.flag_audio_isPauseUrdu==2)
         {
             mpUrdu.seekTo(0);
             mpUrdu.stop();
-            mpUrdu.prepareAsync();
+            mpUrdu.release();
         }
         else if(Listen.flag_audio_isPauseEnglish==1 || Listen.flag_audio_isPauseEnglish==2)
         {
             mpEnglish.seekTo(0);
             mpEnglish.stop();
-            mpEnglish.prepareAsync();
+            mpEnglish.release();
 
         }
         // All flags go back to 0, so the next onStartCommand treats playback as a fresh start.

@@ -80,11 +80,7 @@ public class RecitationTest {
     }
 
     private Listen openListen(ActivityController<SurahMuzammilTabs> tabs) {
-        Listen listen = (Listen) TabsTest.selectTab(tabs.get(), "Listen");
-        while (shadowOf(app).getNextStoppedService() != null) {
-            // Choosing the saved language on create asks to stop a service that isn't running.
-        }
-        return listen;
+        return (Listen) TabsTest.selectTab(tabs.get(), "Listen");
     }
 
     /** The system's part: runs the service start that the app asked for. */
@@ -174,7 +170,7 @@ public class RecitationTest {
 
         listen.findViewById(R.id.btn_stop).performClick();
         deliverStop();
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(0, Listen.flag_audio_isPauseArabic);
         assertIcon(R.drawable.play, play);
     }
@@ -217,10 +213,35 @@ public class RecitationTest {
     }
 
     @Test
+    public void aNewListenScreenKeepsThePlayingLanguageAndPausesAndResumesIt() throws Exception {
+        Listen first = openListen(TabsTest.openTabsScreen());
+        ((RadioButton) first.findViewById(R.id.rb_arabic_urdu)).setChecked(true);
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        first.findViewById(R.id.btn_play_pause).performClick();
+        deliverStart();
+
+        // The notification opens the tabs again: the saved language is checked and keeps playing.
+        Listen listen = openListen(TabsTest.openTabsScreen());
+        assertTrue(((RadioButton) listen.findViewById(R.id.rb_arabic_urdu)).isChecked());
+        assertNull(shadowOf(app).getNextStoppedService());
+        Button play = listen.findViewById(R.id.btn_play_pause);
+        play.performClick();
+        deliverStart();
+        assertFalse(TilawatService.mpUrdu.isPlaying());
+
+        play.performClick();
+        deliverStart();
+        assertTrue(TilawatService.mpUrdu.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitProgress(2000);
+    }
+
+    @Test
     public void verticalBarSetsMusicVolume() {
         Listen listen = openListen(TabsTest.openTabsScreen());
         AudioManager audio = (AudioManager) listen.getSystemService(Context.AUDIO_SERVICE);
-        assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // Opening the screen leaves the host's music volume as it was.
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         ((VerticalSeekBar) listen.findViewById(R.id.vertical_Seekbar)).setProgress(6);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterViewAnimator;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -127,15 +129,18 @@ public class TabsTest {
         ActivityController<BookRead1> controller = App.next(tabs, BookRead1.class);
         BookRead1 book = controller.get();
         File copy = new File(book.getCacheDir(), Utility.ARABIC_PDF);
-        for (int i = 0; i < 100 && copy.length() == 0; i++) {
+        // The copy reports success on the main thread; the Bismillah's 3.5 s start then.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && main.getNextScheduledTaskTime().toMillis() < SystemClock.uptimeMillis() + 3500; i++) {
             Thread.sleep(20);
+            main.idle();
         }
         assertTrue(copy.length() > 0);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
+        main.idleFor(Duration.ofMillis(3400));
         PDFViewPager pager = book.findViewById(R.id.pdfViewPager);
         assertEquals(null, pager.getAdapter());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.idleFor(Duration.ofMillis(100));
         assertEquals(View.INVISIBLE, book.findViewById(R.id.ivBismillah).getVisibility());
         assertTrue(pager.getAdapter() instanceof PDFPagerAdapter);
         controller.pause().stop().destroy();

@@ -24,15 +24,13 @@ public class Utility {
     public static final String ARABIC_PDF = "KQ.pdf";
 
     public static boolean networkAvailable(Context context) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. When there is no active
-        // network, the result is false.
-        NetworkInfo localNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        if (localNetworkInfo == null) {
+        // When there is no active network, the result is false.
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (networkInfo == null) {
             return false;
         }
         // A network that is still connecting also counts as available.
-        boolean isAvailable = localNetworkInfo.isConnectedOrConnecting();
-        return isAvailable;
+        return networkInfo.isConnectedOrConnecting();
     }
 
     public static boolean isMyServiceRunning(Context context) {
@@ -49,7 +47,7 @@ public class Utility {
 
     /**
      * Shows a dialog for one known package, and its button opens that package's store page. The
-     * special store key at 438 opens a URL from resources instead. An unknown package falls to the
+     * special store key "daraz" opens a URL from resources instead. An unknown package falls to the
      * default case, so the dialog keeps its layout defaults but the button still links to that id.
      */
     public static void goToAppStore(final String packageName, final Context context) {
@@ -62,14 +60,14 @@ public class Utility {
                 // either way.
                 if (networkAvailable(context)) {
                     if (packageName.equalsIgnoreCase("daraz")) {
-                        String dareazURL = context.getResources().getString(R.string.daraz_store);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dareazURL));
+                        String darazURL = context.getResources().getString(R.string.daraz_store);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(darazURL));
                         context.startActivity(intent);
                     } else {
                         try {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException e) {
-                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                         }
                     }
                 } else {
@@ -85,7 +83,7 @@ public class Utility {
         TextView appDescription = (TextView) dialog.findViewById(R.id.houseAds_description);
         TextView appPrice = (TextView) dialog.findViewById(R.id.houseAds_price);
 
-        // Case labels match exactly and are case-sensitive, and the two ids at 463 and 464 share
+        // Case labels match exactly and are case-sensitive, and the two Surah Ar Rahman ids share
         // one entry. Ratings shown here are fixed display values.
         switch (packageName) {
             case "com.IxneDor.suraharrahman":

@@ -32,7 +32,7 @@ import java.io.OutputStream;
  * viewer.
  */
 public class BookRead1 extends Activity{
-	String FileName = "KQ.pdf";
+	String FileName = Utility.ARABIC_PDF;
 	ImageView ivBismillah;
 	Handler handler = new Handler();
 	

@@ -125,7 +125,7 @@ public class MainActivity extends Activity
 
     public void checkReadPhoneStatePermission() {
         // Runtime permissions exist from API 23; older versions grant them at install.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
                         REQUEST_CODE_ASK_PERMISSIONS_PHONE_STATE);

@@ -116,7 +116,7 @@ public class TilawatService extends Service implements Runnable, SeekBar.OnSeekB
 
         // NotificationChannel exists only from API 26. Creating a channel whose id already exists
         // does not add a second one.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             NotificationChannel chan = new NotificationChannel("827",
                     "surah_muzammil_recitation_channel", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(chan);

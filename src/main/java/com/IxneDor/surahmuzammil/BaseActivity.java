@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,11 +111,11 @@ public class BaseActivity extends Activity {
 				
 		        LayoutInflater inflater = getLayoutInflater();
 		        View layout = inflater.inflate(R.layout.toast_end_msg,
-		                (ViewGroup) findViewById(R.id.toast_layout_root));
+		                findViewById(R.id.toast_layout_root));
 
-		        ImageView image = (ImageView) layout.findViewById(R.id.image);
+		        ImageView image = layout.findViewById(R.id.image);
 		        image.setImageResource(R.drawable.ic_launcher);
-		        TextView tv = (TextView) layout.findViewById(R.id.text);
+		        TextView tv = layout.findViewById(R.id.text);
 
 		        // All four toasts share one inflated view and the same message n. Toasts queue and
 		        // play back to back, so the text stays up for four long durations in a row.

@@ -52,7 +52,7 @@ public class BookRead1 extends Activity{
 			FileName = extras1.getString("fileName");
 		}
 		
-		ivBismillah=(ImageView)findViewById(R.id.ivBismillah);
+		ivBismillah=findViewById(R.id.ivBismillah);
 		
 		// Android 6.0+ shows the PDF in-app; older versions hand it to an external viewer
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
@@ -66,7 +66,7 @@ public class BookRead1 extends Activity{
 						public void run() {
 							ivBismillah.setVisibility(View.INVISIBLE);
 							
-							pdfViewPager = (PDFViewPager) findViewById(R.id.pdfViewPager);
+							pdfViewPager = findViewById(R.id.pdfViewPager);
 							adapter = new PDFPagerAdapter(BookRead1.this, FileName);
 							pdfViewPager.setAdapter(adapter);
 							

@@ -25,12 +25,12 @@ public class Fazeelat extends BaseActivity {
 		setContentView(R.layout.fazeelat);
 		
 		
-		AdView adView = (AdView) findViewById(R.id.ad);
+		AdView adView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 		
-		RadioGroup rg=(RadioGroup)findViewById(R.id.rg);
+		RadioGroup rg=findViewById(R.id.rg);
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
     	    @Override
     	    public void onCheckedChanged(RadioGroup rg, int id) {

@@ -23,7 +23,7 @@ public class FazeelatUrduEnglish extends Activity
 	    overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 	    // Needs the extras bundle, since getExtras() is dereferenced directly; a missing key reads
 	    // as 0.
-	    Integer urduOrEnglish=getIntent().getExtras().getInt("urduOrEnglish");
+	    int urduOrEnglish=getIntent().getExtras().getInt("urduOrEnglish");
 	    // Only 1 swaps in the Urdu text; any other value keeps the layout's text.
 	    if(urduOrEnglish==1)
 	    	((TextView) findViewById(R.id.tv_fazeelat_urdu_english)).setText(R.string.fazeelat_urud);

@@ -39,13 +39,13 @@ public class Feedback extends Activity implements Runnable {
 
 		overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_bottom);
 		
-		AdView adView = (AdView) findViewById(R.id.ad);
+		AdView adView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 		
-		tvDedicateText=(TextView)findViewById(R.id.tv_dedicate_to);
-		((TextView)findViewById(R.id.tv_privacy_policy)).setOnClickListener(new View.OnClickListener() {
+		tvDedicateText=findViewById(R.id.tv_dedicate_to);
+		findViewById(R.id.tv_privacy_policy).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -109,8 +109,7 @@ public class Feedback extends Activity implements Runnable {
 	public void privacyPolicy(){
 		 // Opens the privacy policy only when a network is reported; otherwise a toast is shown
 		 // and nothing starts.
-		 boolean isInternetPresent = false;
-		 isInternetPresent = Utility.networkAvailable(this);
+		 boolean isInternetPresent = Utility.networkAvailable(this);
 		 if (isInternetPresent) {
 			 startActivity(new Intent("com.IxneDor.surahmuzammil.PRIVACYPOLICY"));
 		 }

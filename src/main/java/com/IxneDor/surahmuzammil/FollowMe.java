@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -27,12 +26,12 @@ public class FollowMe extends Activity
 		
 	    overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 	    
-	    AdView adView = (AdView) findViewById(R.id.ad);
+	    AdView adView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 		
-		((Button)findViewById(R.id.btn_follow_us)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_follow_us).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -77,7 +76,7 @@ public class Listen extends BaseActivity implements ListenPresenter
 		// Custom toast layout
 		LayoutInflater inflater = getLayoutInflater();
 
-		layout = inflater.inflate(R.layout.toast,(ViewGroup)findViewById(R.id.toast_layout_root));
+		layout = inflater.inflate(R.layout.toast,findViewById(R.id.toast_layout_root));
 
 		text = layout.findViewById(R.id.text);
 

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -85,7 +84,7 @@ public class MainActivity extends Activity
 		LayoutInflater inflater = getLayoutInflater();
 
 		layout = inflater.inflate(R.layout.toast,
-		                               (ViewGroup) findViewById(R.id.toast_layout_root));
+		                               findViewById(R.id.toast_layout_root));
 
 		text = layout.findViewById(R.id.text);
 
@@ -95,7 +94,7 @@ public class MainActivity extends Activity
 		String isRate = settings.getString("isRate", "");
 
 		// A missing key yields "", which keeps the layout's default label.
-		if(isRate.toString().equals("YES"))
+		if(isRate.equals("YES"))
 		{
     		// The label doubles as state: the rate-us click compares this exact text to choose
     		// between email and rating.
@@ -293,9 +292,7 @@ public class MainActivity extends Activity
     			editor.putString("isRate","YES");
     			editor.commit();
 	            
-    			String progressString=""+rating.getProgress();
-
-		    	int progressValue=Integer.parseInt(progressString);
+		    	int progressValue=rating.getProgress();
 		    	
 		    	// Only a full rating leads to the store listing; lower ratings just get a thanks
 		    	// toast.

@@ -23,7 +23,7 @@ public class PromoteBusiness extends Activity
 
 	    overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
 
-	    AdView adView = (AdView) findViewById(R.id.ad);
+	    AdView adView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);

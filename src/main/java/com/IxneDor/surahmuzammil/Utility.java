@@ -53,7 +53,7 @@ public class Utility {
     public static void goToAppStore(final String packageName, final Context context) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_cross_promotion);
-        Button gotoPlayStoreButton = (Button) dialog.findViewById(R.id.houseAds_cta);
+        Button gotoPlayStoreButton = dialog.findViewById(R.id.houseAds_cta);
         gotoPlayStoreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Without a network only a toast is shown. The dialog is dismissed on every click
@@ -78,10 +78,10 @@ public class Utility {
         });
 
         RatingBar ratingBar = dialog.findViewById(R.id.houseAds_rating);
-        ImageView appIcon = (ImageView) dialog.findViewById(R.id.houseAds_app_icon);
-        TextView appTitle = (TextView) dialog.findViewById(R.id.houseAds_title);
-        TextView appDescription = (TextView) dialog.findViewById(R.id.houseAds_description);
-        TextView appPrice = (TextView) dialog.findViewById(R.id.houseAds_price);
+        ImageView appIcon = dialog.findViewById(R.id.houseAds_app_icon);
+        TextView appTitle = dialog.findViewById(R.id.houseAds_title);
+        TextView appDescription = dialog.findViewById(R.id.houseAds_description);
+        TextView appPrice = dialog.findViewById(R.id.houseAds_price);
 
         // Case labels match exactly and are case-sensitive, and the two Surah Ar Rahman ids share
         // one entry. Ratings shown here are fixed display values.

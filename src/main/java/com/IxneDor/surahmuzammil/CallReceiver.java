@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 /**
- * Reacts to phone state changes by restarting TilawatService for the current language when that
- * language's flag is 2.
+ * Reacts to phone state changes by pausing TilawatService for the current language when that
+ * language's flag is 2 (playing).
  */
 public class CallReceiver extends BroadcastReceiver{
 
@@ -22,21 +22,21 @@ public class CallReceiver extends BroadcastReceiver{
 		if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
 
 			// Ringing and idle both take the same path.
-			_stopServices(context);
+			pausePlayingRecitation(context);
 		}
 
 		if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
 			
-			_stopServices(context);
+			pausePlayingRecitation(context);
 		}
 
 	}
 	
 			/**
-			 * Despite the name, this never stops anything. Only flag value 2 for the current
-			 * flag_lang starts TilawatService; 0, 1 and any flag_lang outside 0..2 do nothing.
+			 * Only flag value 2 for the current flag_lang sends TilawatService a start command, which
+			 * pauses it; 0, 1 and any flag_lang outside 0..2 do nothing.
 			 */
-			private void _stopServices(Context context){
+			private void pausePlayingRecitation(Context context){
 				if(Listen.flag_lang == 0 && Listen.flag_audio_isPauseArabic==0){
 					
 				}else if(Listen.flag_lang == 0 && Listen.flag_audio_isPauseArabic==1){
